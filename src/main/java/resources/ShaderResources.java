@@ -1,0 +1,11 @@
+package resources;
+
+import app.scene.TextureIds;
+
+/**
+ * Raw resource ids of the particle shaders.
+ */
+public abstract class ShaderResources {
+  public static int particleVertexShaderId = TextureIds.tenthResId;
+  public static int particleFragmentShaderId = TextureIds.ninthResId;
+}

@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * What a Holder hands back.
+ */
+public interface Source {
+}

@@ -81,11 +81,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     updateMatrices();
 
     cubeShader.useProgram();
-    // The model-view matrix is handed over before the next line overwrites the same array with the
-    // full projection result.
+    // The full projection result goes to its own array: multiplyMM's result may not overlap an input.
     cubeShader.setMvMatrix(cubeMvpMatrix);
-    Matrix.multiplyMM(cubeMvpMatrix, 0, projectionMatrix, 0, cubeMvpMatrix, 0);
-    cubeShader.setMvpMatrix(cubeMvpMatrix);
+    Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, cubeMvpMatrix, 0);
+    cubeShader.setMvpMatrix(mvpMatrix);
     cubeShader.setTextures(cubeTextureId, lightTextureId, groundTextureId);
     cubeShader.setLights(lightPositionView, skyPositionView, lightColor);
     groundDrawer.draw(cubeShader);
@@ -188,7 +187,9 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     // A stored value that is not a number throws NumberFormatException here.
     textureMode = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("texture", "0"));
     showParticles = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("particle", true);
-    // Settings and the sky texture are reloaded on every surface change, not just once.
+    // Settings and the sky texture are reloaded on every surface change, not just once, so the last
+    // sky texture is released first.
+    GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
     lightColor = new float[]{1.0f, 0.5f, 0.0f, 1.0f};
     switch (textureMode) {
       case 1:
@@ -226,6 +227,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     groundTextureId = TextureLoader.loadTexture(context, TextureIds.eighthResId);
     lightTextureId = TextureLoader.loadTexture(context, TextureIds.sixthResId);
     particleTextureId = AttributeLookup.lookup(context, DrawableIds.iconId);
+    // A new context has none of the old context's textures, so there is no sky texture to release.
+    textureId = 0;
 
     // The eye sits at (0, 3.6, 16) looking toward (0, 3.2, 0), with +y up.
     Matrix.setLookAtM(lookAtMatrix, 0, 0.0f, 3.6f, 16.0f, 0.0f, 3.2f, 0.0f, 0.0f, 1.0f, 0.0f);

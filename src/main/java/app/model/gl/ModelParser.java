@@ -107,17 +107,18 @@ public class ModelParser {
         }
         parser.next();
       }
-      parser.close();
     } catch (XmlPullParserException e) {
       Log.e("TAG", "Failure of .getEventType or .next, probably bad file format");
       e.toString();
+      throw new IllegalStateException(e);
     } catch (IOException e) {
       Log.e("TAG", "Unable to read resource file");
       e.printStackTrace();
+      throw new IllegalStateException(e);
+    } finally {
+      parser.close();
     }
 
-    // This also runs after a parse or read failure, with whatever the arrays held when reading
-    // stopped.
     this.vertexBuffer = new VertexBuffer(geometryData);
     this.indexBuffer = new IndexBuffer(indexData);
   }

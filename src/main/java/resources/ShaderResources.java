@@ -6,6 +6,6 @@ import app.scene.TextureIds;
  * Raw resource ids of the particle shaders.
  */
 public abstract class ShaderResources {
-  public static int particleVertexShaderId = TextureIds.tenthResId;
-  public static int particleFragmentShaderId = TextureIds.ninthResId;
+  public static int particleVertexShaderId = TextureIds.particleVertexShaderId;
+  public static int particleFragmentShaderId = TextureIds.particleFragmentShaderId;
 }

@@ -193,15 +193,15 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     lightColor = new float[]{1.0f, 0.5f, 0.0f, 1.0f};
     switch (textureMode) {
       case 1:
-        textureId = TextureLoader.loadTexture(context, TextureIds.seventhResId);
+        textureId = TextureLoader.loadTexture(context, TextureIds.skyTexture1Id);
         break;
       case 2:
-        textureId = TextureLoader.loadTexture(context, TextureIds.thirdResId);
+        textureId = TextureLoader.loadTexture(context, TextureIds.skyTexture2Id);
         // Mode 2 widens the sky's field of view to 75 degrees, replacing the 55 set above.
         MatrixUtil.perspectiveM(skyProjectionMatrix, 75.0f, aspectRatio, 1.0f, 400.0f);
         break;
       default:
-        textureId = TextureLoader.loadTexture(context, TextureIds.firstResId);
+        textureId = TextureLoader.loadTexture(context, TextureIds.skyTexture0Id);
         break;
     }
   }
@@ -213,8 +213,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     GLES20.glEnable(GLES20.GL_DEPTH_TEST);
     GLES20.glEnable(GLES20.GL_CULL_FACE);
 
-    cubeShader = new LitShaderProgram(context, TextureIds.fifthResId, TextureIds.fourthResId);
-    skyShader = new LitShaderProgram(context, TextureIds.twelfthResId, TextureIds.eleventhResId);
+    cubeShader = new LitShaderProgram(context, TextureIds.groundVertexShaderId, TextureIds.groundFragmentShaderId);
+    skyShader = new LitShaderProgram(context, TextureIds.skyVertexShaderId, TextureIds.skyFragmentShaderId);
     groundDrawer = new GroundDrawer(context);
     cubeDrawer = new CubeDrawer(context);
 
@@ -223,9 +223,9 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     // This is the zero point for the particle elapsed time.
     startTime = System.nanoTime();
 
-    cubeTextureId = TextureLoader.loadTexture(context, TextureIds.secondResId);
-    groundTextureId = TextureLoader.loadTexture(context, TextureIds.eighthResId);
-    lightTextureId = TextureLoader.loadTexture(context, TextureIds.sixthResId);
+    cubeTextureId = TextureLoader.loadTexture(context, TextureIds.groundColorTextureId);
+    groundTextureId = TextureLoader.loadTexture(context, TextureIds.groundOcclusionTextureId);
+    lightTextureId = TextureLoader.loadTexture(context, TextureIds.groundNormalTextureId);
     particleTextureId = AttributeLookup.lookup(context, DrawableIds.iconId);
     // A new context has none of the old context's textures, so there is no sky texture to release.
     textureId = 0;

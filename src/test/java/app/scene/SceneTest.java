@@ -67,7 +67,7 @@ public class SceneTest {
     assertEquals(3, draws.size());
     assertEquals(GLES20.GL_TRIANGLES, draws.get(0).mode);
     assertEquals(6, draws.get(0).count);
-    assertEquals(colorOf(TextureIds.secondResId), textureColor(draws.get(0)));
+    assertEquals(colorOf(TextureIds.groundColorTextureId), textureColor(draws.get(0)));
     assertEquals(GLES20.GL_TRIANGLES, draws.get(1).mode);
     assertEquals(36, draws.get(1).count);
     assertEquals(GLES20.GL_POINTS, draws.get(2).mode);
@@ -80,9 +80,9 @@ public class SceneTest {
 
   @Test
   public void theTextureSettingPicksTheSkyTexture() {
-    assertEquals(colorOf(TextureIds.firstResId), textureColor(drawFrame("0", true).get(1)));
-    assertEquals(colorOf(TextureIds.seventhResId), textureColor(drawFrame("1", true).get(1)));
-    assertEquals(colorOf(TextureIds.thirdResId), textureColor(drawFrame("2", true).get(1)));
+    assertEquals(colorOf(TextureIds.skyTexture0Id), textureColor(drawFrame("0", true).get(1)));
+    assertEquals(colorOf(TextureIds.skyTexture1Id), textureColor(drawFrame("1", true).get(1)));
+    assertEquals(colorOf(TextureIds.skyTexture2Id), textureColor(drawFrame("2", true).get(1)));
   }
 
   @Test

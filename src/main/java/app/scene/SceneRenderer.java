@@ -30,7 +30,7 @@ import shaderprograms.ParticleShaderProgram;
 public class SceneRenderer implements GLSurfaceView.Renderer {
   private CubeDrawer cubeDrawer;
   private GroundDrawer groundDrawer;
-  private LitShaderProgram cubeShader;
+  private LitShaderProgram groundShader;
   private LitShaderProgram skyShader;
 
   private ParticleShaderProgram particleShader;
@@ -39,10 +39,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
   private long startTime;
 
   private int particleTextureId;
-  private int groundTextureId;
-  private int lightTextureId;
-  private int cubeTextureId;
-  private int textureId;
+  private int groundOcclusionTextureId;
+  private int groundNormalTextureId;
+  private int groundColorTextureId;
+  private int skyTextureId;
   private int textureMode;
 
   private boolean autoRotate;
@@ -50,20 +50,20 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 
   private final float[] projectionMatrix = new float[16];
   private final float[] skyProjectionMatrix = new float[16];
-  private final float[] orthoMatrix = new float[16];
+  private final float[] particleProjectionMatrix = new float[16];
   private final float[] viewMatrix = new float[16];
   private final float[] mvpMatrix = new float[16];
   private final float[] modelMatrix = new float[16];
   private final float[] lookAtMatrix = new float[16];
   private final float[] skyModelMatrix = new float[16];
-  private final float[] cubeMvpMatrix = new float[16];
+  private final float[] groundMvMatrix = new float[16];
   private final float[] lightModelMatrix = new float[16];
-  private final float[] skyLightMatrix = new float[16];
+  private final float[] rimLightModelMatrix = new float[16];
   private final float[] originVector = new float[]{0.0f, 0.0f, 0.0f, 1.0f};
   private final float[] lightPosition = new float[4];
   private final float[] lightPositionView = new float[4];
-  private final float[] skyPosition = new float[4];
-  private final float[] skyPositionView = new float[4];
+  private final float[] rimLightPosition = new float[4];
+  private final float[] rimLightPositionView = new float[4];
 
   private float yaw;
   private float pitch;
@@ -76,18 +76,18 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     this.context = context;
   }
 
-  private void drawCube() {
-    // This must run first, because it leaves the model-view matrix in cubeMvpMatrix.
+  private void drawGround() {
+    // This must run first, because it leaves the model-view matrix in groundMvMatrix.
     updateMatrices();
 
-    cubeShader.useProgram();
+    groundShader.useProgram();
     // The full projection result goes to its own array: multiplyMM's result may not overlap an input.
-    cubeShader.setMvMatrix(cubeMvpMatrix);
-    Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, cubeMvpMatrix, 0);
-    cubeShader.setMvpMatrix(mvpMatrix);
-    cubeShader.setTextures(cubeTextureId, lightTextureId, groundTextureId);
-    cubeShader.setLights(lightPositionView, skyPositionView, lightColor);
-    groundDrawer.draw(cubeShader);
+    groundShader.setMvMatrix(groundMvMatrix);
+    Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, groundMvMatrix, 0);
+    groundShader.setMvpMatrix(mvpMatrix);
+    groundShader.setTextures(groundColorTextureId, groundNormalTextureId, groundOcclusionTextureId);
+    groundShader.setLights(lightPositionView, rimLightPositionView, lightColor);
+    groundDrawer.draw(groundShader);
     groundDrawer.finish();
   }
 
@@ -99,10 +99,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     Matrix.multiplyMV(lightPosition, 0, lightModelMatrix, 0, originVector, 0);
     Matrix.multiplyMV(lightPositionView, 0, lookAtMatrix, 0, lightPosition, 0);
 
-    Matrix.setIdentityM(skyLightMatrix, 0);
-    Matrix.translateM(skyLightMatrix, 0, 5.0f, 5.0f, -2.0f);
-    Matrix.multiplyMV(skyPosition, 0, skyLightMatrix, 0, originVector, 0);
-    Matrix.multiplyMV(skyPositionView, 0, lookAtMatrix, 0, skyPosition, 0);
+    Matrix.setIdentityM(rimLightModelMatrix, 0);
+    Matrix.translateM(rimLightModelMatrix, 0, 5.0f, 5.0f, -2.0f);
+    Matrix.multiplyMV(rimLightPosition, 0, rimLightModelMatrix, 0, originVector, 0);
+    Matrix.multiplyMV(rimLightPositionView, 0, lookAtMatrix, 0, rimLightPosition, 0);
 
     Matrix.setIdentityM(modelMatrix, 0);
     Matrix.rotateM(modelMatrix, 0, yaw, 0.0f, 1.0f, 0.0f);
@@ -111,13 +111,13 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
       Matrix.rotateM(modelMatrix, 0, -(((int)(SystemClock.uptimeMillis() % 15000L)) * 0.024f), 0.0f, 1.0f, 0.0f);
     }
     // This depends on lookAtMatrix, which onSurfaceCreated sets.
-    Matrix.multiplyMM(cubeMvpMatrix, 0, lookAtMatrix, 0, modelMatrix, 0);
+    Matrix.multiplyMM(groundMvMatrix, 0, lookAtMatrix, 0, modelMatrix, 0);
   }
 
   private void drawParticles() {
     Matrix.setIdentityM(viewMatrix, 0);
     Matrix.translateM(viewMatrix, 0, 0.0f, 5.0f, -10.0f);
-    Matrix.multiplyMM(mvpMatrix, 0, orthoMatrix, 0, viewMatrix, 0);
+    Matrix.multiplyMM(mvpMatrix, 0, particleProjectionMatrix, 0, viewMatrix, 0);
     // Dividing nanoseconds by 5e8 counts half-seconds, so one second after creation gives 2.0.
     float elapsed = (System.nanoTime() - startTime) / 500000000f;
     particleEmitter.update(particleSystem, elapsed, 1);
@@ -146,7 +146,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     Matrix.multiplyMM(mvpMatrix, 0, skyProjectionMatrix, 0, viewMatrix, 0);
     skyShader.useProgram();
     skyShader.setMvpMatrix(mvpMatrix);
-    skyShader.setColorTexture(textureId);
+    skyShader.setColorTexture(skyTextureId);
     cubeDrawer.draw(skyShader);
     cubeDrawer.finish();
   }
@@ -167,7 +167,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     // Particles come last because they do not write depth and need the opaque scene already in the
     // depth buffer.
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-    drawCube();
+    drawGround();
     drawSky();
     if (showParticles) drawParticles();
   }
@@ -179,8 +179,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     // A height of 0 gives an infinite or NaN aspect ratio.
     float aspectRatio = width / (float)height;
     MatrixUtil.perspectiveM(projectionMatrix, 55.0f, aspectRatio, 1.0f, 400.0f);
-    // orthoMatrix actually holds a narrow 32-degree perspective with its far plane at 19.
-    MatrixUtil.perspectiveM(orthoMatrix, 32.0f, aspectRatio, 1.0f, 19.0f);
+    // The particles get a narrow 32-degree perspective with its far plane at 19.
+    MatrixUtil.perspectiveM(particleProjectionMatrix, 32.0f, aspectRatio, 1.0f, 19.0f);
     MatrixUtil.perspectiveM(skyProjectionMatrix, 55.0f, aspectRatio, 1.0f, 400.0f);
 
     autoRotate = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("rotate", true);
@@ -189,19 +189,19 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     showParticles = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("particle", true);
     // Settings and the sky texture are reloaded on every surface change, not just once, so the last
     // sky texture is released first.
-    GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+    GLES20.glDeleteTextures(1, new int[]{skyTextureId}, 0);
     lightColor = new float[]{1.0f, 0.5f, 0.0f, 1.0f};
     switch (textureMode) {
       case 1:
-        textureId = TextureLoader.loadTexture(context, TextureIds.skyTexture1Id);
+        skyTextureId = TextureLoader.loadTexture(context, TextureIds.skyTexture1Id);
         break;
       case 2:
-        textureId = TextureLoader.loadTexture(context, TextureIds.skyTexture2Id);
+        skyTextureId = TextureLoader.loadTexture(context, TextureIds.skyTexture2Id);
         // Mode 2 widens the sky's field of view to 75 degrees, replacing the 55 set above.
         MatrixUtil.perspectiveM(skyProjectionMatrix, 75.0f, aspectRatio, 1.0f, 400.0f);
         break;
       default:
-        textureId = TextureLoader.loadTexture(context, TextureIds.skyTexture0Id);
+        skyTextureId = TextureLoader.loadTexture(context, TextureIds.skyTexture0Id);
         break;
     }
   }
@@ -213,7 +213,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     GLES20.glEnable(GLES20.GL_DEPTH_TEST);
     GLES20.glEnable(GLES20.GL_CULL_FACE);
 
-    cubeShader = new LitShaderProgram(context, TextureIds.groundVertexShaderId, TextureIds.groundFragmentShaderId);
+    groundShader = new LitShaderProgram(context, TextureIds.groundVertexShaderId, TextureIds.groundFragmentShaderId);
     skyShader = new LitShaderProgram(context, TextureIds.skyVertexShaderId, TextureIds.skyFragmentShaderId);
     groundDrawer = new GroundDrawer(context);
     cubeDrawer = new CubeDrawer(context);
@@ -223,12 +223,12 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     // This is the zero point for the particle elapsed time.
     startTime = System.nanoTime();
 
-    cubeTextureId = TextureLoader.loadTexture(context, TextureIds.groundColorTextureId);
-    groundTextureId = TextureLoader.loadTexture(context, TextureIds.groundOcclusionTextureId);
-    lightTextureId = TextureLoader.loadTexture(context, TextureIds.groundNormalTextureId);
+    groundColorTextureId = TextureLoader.loadTexture(context, TextureIds.groundColorTextureId);
+    groundOcclusionTextureId = TextureLoader.loadTexture(context, TextureIds.groundOcclusionTextureId);
+    groundNormalTextureId = TextureLoader.loadTexture(context, TextureIds.groundNormalTextureId);
     particleTextureId = AttributeLookup.lookup(context, DrawableIds.iconId);
     // A new context has none of the old context's textures, so there is no sky texture to release.
-    textureId = 0;
+    skyTextureId = 0;
 
     // The eye sits at (0, 3.6, 16) looking toward (0, 3.2, 0), with +y up.
     Matrix.setLookAtM(lookAtMatrix, 0, 0.0f, 3.6f, 16.0f, 0.0f, 3.2f, 0.0f, 0.0f, 1.0f, 0.0f);

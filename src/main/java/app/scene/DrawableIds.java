@@ -1,8 +1,8 @@
 package app.scene;
 
 /**
- * A raw drawable id handed to AttributeLookup for the particle texture.
+ * A raw drawable id handed to TextureLoader for the particle texture.
  */
 public abstract class DrawableIds {
-  public static int iconId = 2131230854;
+  public static int particleId = 2131230854;
 }

@@ -15,7 +15,6 @@ import objects.CubeDrawer;
 import objects.GroundDrawer;
 import objects.ParticleEmitter;
 import objects.ParticleSystem;
-import util.AttributeLookup;
 import util.MatrixUtil;
 import util.Offset3;
 import util.TextureLoader;
@@ -226,7 +225,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     groundColorTextureId = TextureLoader.loadTexture(context, TextureIds.groundColorTextureId);
     groundOcclusionTextureId = TextureLoader.loadTexture(context, TextureIds.groundOcclusionTextureId);
     groundNormalTextureId = TextureLoader.loadTexture(context, TextureIds.groundNormalTextureId);
-    particleTextureId = AttributeLookup.lookup(context, DrawableIds.iconId);
+    particleTextureId = TextureLoader.loadTexture(context, DrawableIds.particleId);
     // A new context has none of the old context's textures, so there is no sky texture to release.
     skyTextureId = 0;
 

@@ -107,7 +107,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     Matrix.rotateM(modelMatrix, 0, yaw, 0.0f, 1.0f, 0.0f);
     if (autoRotate) {
       // 15000 ms times 0.024 is 360, so the model makes one full turn every 15 seconds.
-      Matrix.rotateM(modelMatrix, 0, -(((int)(SystemClock.uptimeMillis() % 15000L)) * 0.024f), 0.0f, 1.0f, 0.0f);
+      Matrix.rotateM(modelMatrix, 0, -((SystemClock.uptimeMillis() % 15000L) * 0.024f), 0.0f, 1.0f, 0.0f);
     }
     // This depends on lookAtMatrix, which onSurfaceCreated sets.
     Matrix.multiplyMM(groundMvMatrix, 0, lookAtMatrix, 0, modelMatrix, 0);
@@ -136,7 +136,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 
   private void drawSky() {
     // 150000 ms times 0.0024 is 360, so the sky turns once every 150 seconds.
-    float rotation = ((int)(SystemClock.uptimeMillis() % 150000L)) * 0.0024f;
+    float rotation = (SystemClock.uptimeMillis() % 150000L) * 0.0024f;
     Matrix.setIdentityM(viewMatrix, 0);
     // The sky view uses only yaw and its own spin, with no translation or pitch, so it stays
     // centred on the camera.

@@ -24,7 +24,7 @@ public class SignInCache {
     private final SharedPreferences preferences;
 
     SignInCache(Context context) {
-        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public static SignInCache getInstance(Context context) {
@@ -38,17 +38,16 @@ public class SignInCache {
                 // shorter-lived context.
                 instance = new SignInCache(context.getApplicationContext());
             }
-            SignInCache signInCache = instance;
-            return signInCache;
+            return instance;
         } finally {
             instanceLock.unlock();
         }
     }
 
-    private static final String buildKey(String prefix, String value) {
+    private static String buildKey(String prefix, String value) {
         // For example, ("googleSignInAccount", "abc") gives "googleSignInAccount:abc". A null
         // value becomes the text "null".
-        return new StringBuilder(prefix.length() + 1 + String.valueOf(value).length()).append(prefix).append(":").append(value).toString();
+        return prefix + ":" + value;
     }
 
     public GoogleSignInAccount getSignedInAccount() {
@@ -71,8 +70,7 @@ public class SignInCache {
         // Every preference read on this instance happens under the same lock.
         this.lock.lock();
         try {
-            String string = this.preferences.getString(key, null);
-            return string;
+            return this.preferences.getString(key, null);
         } finally {
             this.lock.unlock();
         }

@@ -20,12 +20,11 @@ public class IndexBuffer {
     final int[] buffers = new int[1];
     glGenBuffers(1, buffers, 0);
 
-    int bufferId = buffers[0];
     // A name of 0 means no buffer object was generated.
     if (buffers[0] == 0) {
       throw new RuntimeException("Could not create a new index buffer object.");
     }
-    this.bufferId = bufferId;
+    this.bufferId = buffers[0];
 
     glBindBuffer(GL_ELEMENT_ARRAY_BUFFER, this.bufferId);
 

@@ -101,15 +101,11 @@ public class ModelParser {
               indexData[j++] = v3;
             }
           }
-        } else if (parser.getEventType() == XmlPullParser.END_TAG) {
-        } else {
-          parser.getEventType();
         }
         parser.next();
       }
     } catch (XmlPullParserException e) {
       Log.e("TAG", "Failure of .getEventType or .next, probably bad file format");
-      e.toString();
       throw new IllegalStateException(e);
     } catch (IOException e) {
       Log.e("TAG", "Unable to read resource file");

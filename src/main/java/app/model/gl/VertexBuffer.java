@@ -24,11 +24,10 @@ public class VertexBuffer {
     final int[] buffers = new int[1];
     glGenBuffers(1, buffers, 0);
 
-    int bufferId = buffers[0];
-    if (bufferId == 0) {
+    if (buffers[0] == 0) {
       throw new RuntimeException("Could not create a new vertex buffer object.");
     }
-    this.bufferId = bufferId;
+    this.bufferId = buffers[0];
 
     glBindBuffer(GL_ARRAY_BUFFER, this.bufferId);
 

@@ -41,12 +41,11 @@ public class VertexBuffer {
     glBindBuffer(GL_ARRAY_BUFFER, 0);
   }
 
-  public void bindAttribute(int vertexCount, int attribute, int size, int stride) {
+  public void bindAttribute(int byteOffset, int attribute, int size, int stride) {
     // The buffer must be bound before the pointer call, because the attribute takes whichever
     // buffer is bound at that moment.
     glBindBuffer(GL_ARRAY_BUFFER, bufferId);
-    // the first argument is used as the byte offset into the bound buffer
-    glVertexAttribPointer(attribute, size, GL_FLOAT, false, stride, vertexCount);
+    glVertexAttribPointer(attribute, size, GL_FLOAT, false, stride, byteOffset);
     glEnableVertexAttribArray(attribute);
 
     // The attribute keeps referring to this buffer after the unbind. Only later pointer calls are
